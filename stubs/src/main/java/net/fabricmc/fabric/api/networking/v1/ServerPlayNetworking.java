@@ -20,6 +20,10 @@ public final class ServerPlayNetworking {
         return RECEIVERS.putIfAbsent(id, handler) == null;
     }
 
+    public static PlayPayloadHandler<?> unregisterGlobalReceiver(class_8710.class_9154<?> id) {
+        return RECEIVERS.remove(id);
+    }
+
     public static boolean hasReceiver(class_8710.class_9154<?> id) {
         return RECEIVERS.containsKey(id);
     }
