@@ -16,10 +16,6 @@ public record class_2168(MinecraftServer server, int level, boolean silent) {
         return level >= required;
     }
 
-    public MinecraftServer method_9211() {
-        return server;
-    }
-
     public void method_45068(class_2561 message) {
         if (!silent) {
             System.out.println("[Server] " + message);

@@ -19,7 +19,7 @@ public final class class_2191 {
 
     public static Collection<GameProfile> method_9330(CommandContext<class_2168> context, String name) throws CommandSyntaxException {
         String selector = context.getArgument(name, String.class);
-        List<GameProfile> profiles = context.getSource().method_9211().players.stream()
+        List<GameProfile> profiles = context.getSource().server().players.stream()
                 .map(class_3222::method_7334)
                 .filter(profile -> selector.equals("@a") || profile.getName().equalsIgnoreCase(selector))
                 .toList();
