@@ -148,8 +148,10 @@ class ModpackRewardTest {
         assertTrue(Files.readString(DIR.resolve("messages.json")).contains("joinReminder"));
         assertTrue(Files.readString(DIR.resolve("claimed.json")).contains("\"claimedUuids\": []"));
 
-        write("config.json", "{oops");
-        write("messages.json", "[");
+        for (String file : List.of("config.json", "messages.json", "claimed.json")) {
+            write(file, "{oops");
+            assertEquals("{oops", Files.readString(DIR.resolve(file)), file);
+        }
         assertEquals(List.of("give %player% minecraft:diamond 3"), ModpackRewardConfig.current().rewardCommands);
         Console.join(server, "Alex", false);
         assertTrue(output.toString().contains("Install our official modpack"));

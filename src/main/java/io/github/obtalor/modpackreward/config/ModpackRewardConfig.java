@@ -42,7 +42,6 @@ public final class ModpackRewardConfig {
         } catch (Exception exception) {
             ModpackReward.LOGGER.warn("Could not load {}. Using defaults.", PATH, exception);
             current = defaults();
-            save();
         }
     }
 

@@ -45,7 +45,6 @@ public final class ModpackRewardMessages {
         } catch (Exception exception) {
             ModpackReward.LOGGER.warn("Could not load {}. Using defaults.", PATH, exception);
             current = new ModpackRewardMessages();
-            save();
         }
     }
 

@@ -30,8 +30,8 @@ public final class ClaimStorage {
 
     /**
      * A missing file is created empty. Entries that are not valid UUIDs are skipped silently. On
-     * any other read failure, the file is rewritten from whatever was loaded, and its old contents
-     * are lost.
+     * any other read failure, the list starts empty and the file is left as it is until the next
+     * claim or reset writes it.
      */
     public static synchronized void load() {
         CLAIMED.clear();
@@ -53,7 +53,6 @@ public final class ClaimStorage {
             }
         } catch (Exception exception) {
             ModpackReward.LOGGER.warn("Could not load {}. Starting with an empty claimed list.", PATH, exception);
-            save();
         }
     }
 

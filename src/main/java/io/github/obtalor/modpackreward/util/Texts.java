@@ -52,6 +52,9 @@ public final class Texts {
                 nextApply = null;
             } else {
                 nextApply = getByCode(colorCode.charAt(0));
+                if (nextApply == class_124.field_1070) {
+                    lastColor = null;
+                }
             }
         }
 
