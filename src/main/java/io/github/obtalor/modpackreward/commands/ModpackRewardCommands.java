@@ -22,7 +22,7 @@ public final class ModpackRewardCommands {
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(class_2170.method_9247("modpackreward")
-                .requires(source -> Permissions.hasPermission(source, "modpackreward.admin"))
+                .requires(source -> Permissions.hasPermission(source, Permissions.ADMIN))
                 .then(class_2170.method_9247("reload")
                         .executes(context -> reload(context.getSource())))
                 .then(class_2170.method_9247("reset")

@@ -22,7 +22,7 @@ import java.util.UUID;
  */
 public final class ClaimStorage {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
-    private static final Path PATH = Path.of("config", "modpackreward", "claimed.json");
+    private static final Path PATH = Path.of("config", ModpackReward.MOD_ID, "claimed.json");
     private static final Set<UUID> CLAIMED = new HashSet<>();
 
     private ClaimStorage() {
