@@ -1,6 +1,5 @@
 package io.github.obtalor.modpackreward.util;
 
-import java.util.Locale;
 import java.util.Optional;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -99,7 +98,7 @@ public final class Texts {
 
     private static class_124 getByCode(char code) {
         // Codes are case-insensitive, so '&A' and '&a' map alike.
-        return switch (Character.toString(code).toLowerCase(Locale.ROOT).charAt(0)) {
+        return switch (Character.toLowerCase(code)) {
             case '0' -> class_124.field_1074;
             case '1' -> class_124.field_1058;
             case '2' -> class_124.field_1077;
